@@ -341,7 +341,9 @@ public class Logik {
 				}
 			}
 		}
-		System.out.println("Spieler " + (beginner + 1) + " hat mit der " + Kartendeck.namen[tiefsterTrumpf.farbe][tiefsterTrumpf.wert] + " den kleinsten Trumpf.");
+		// The special card has no name, so the line is printed only when a trump was found.
+		if (tiefsterTrumpf.farbe == trumpfFarbe)
+			System.out.println("Spieler " + (beginner + 1) + " hat mit der " + Kartendeck.namen[tiefsterTrumpf.farbe][tiefsterTrumpf.wert] + " den kleinsten Trumpf.");
 		return beginner;
 	}
 	
