@@ -53,14 +53,18 @@ public class JobsTest {
 		dealt();
 	}
 
-	/** Lets player 1 begin: the hands are swapped when another player holds the lowest trump. */
-	static void player1Begins() throws Exception {
+	/**
+	 * Lets player 1 begin, swapping hands when another player holds the lowest trump, and takes
+	 * the step to its attack.
+	 */
+	static void player1Attacks() throws Exception {
 		GameWindow.run(() -> {
 			int holder = Logik.BeginnerBestimmen(Logik.teilnehmer, Logik.trumpf);
 			ArrayList<Karte> first = Logik.teilnehmer.get(0).karten;
 			Logik.teilnehmer.get(0).karten = Logik.teilnehmer.get(holder).karten;
 			Logik.teilnehmer.get(holder).karten = first;
 		});
+		GameWindow.click(400, 240);
 	}
 
 	@Test
@@ -150,8 +154,7 @@ public class JobsTest {
 	void humanAttackerChoosesACardAndPlaysItBesideTheHand() throws Exception {
 		GameWindow.settings(gd -> gd.setNumPlayers((short) 2));
 		dealt();
-		player1Begins();
-		GameWindow.click(400, 240);
+		player1Attacks();
 		assertEquals(8, Logik.fortschritt);
 		assertTrue(Play.leuchten[0]);
 		Karte chosen = Logik.teilnehmer.get(0).karten.get(0);
@@ -173,8 +176,7 @@ public class JobsTest {
 			gd.setP2AI(false);
 		});
 		dealt();
-		player1Begins();
-		GameWindow.click(400, 240);
+		player1Attacks();
 		assertTrue(GameWindow.get(() -> Gdx.input.getInputProcessor() == Play.stage));
 		assertTrue(GameWindow.get(() -> Play.DlgSpielerwechsel.getStage() == Play.stage));
 		Label name = (Label) Play.DlgSpielerwechsel.getContentTable().getChildren().first();
@@ -189,8 +191,7 @@ public class JobsTest {
 	void dragAlongTheGlowingHandSortsItBySuitOrValue() throws Exception {
 		GameWindow.settings(gd -> gd.setNumPlayers((short) 2));
 		dealt();
-		player1Begins();
-		GameWindow.click(400, 240);
+		player1Attacks();
 		ArrayList<Karte> hand = Logik.teilnehmer.get(0).karten;
 
 		GameWindow.drag(260, 60, 520, 60);
