@@ -140,14 +140,26 @@ public class JobsTest {
 
 		int before = GameWindow.printed().length();
 		GameWindow.press(400, 240);
+		Thread.sleep(400);
+		GameWindow.release(400, 240);
+		assertEquals(1, stepsSince(before), "a click held for 0.4 s");
+
+		before = GameWindow.printed().length();
+		GameWindow.press(400, 240);
 		GameWindow.frames(80);
 		GameWindow.release(400, 240);
-		Matcher steps = Pattern.compile("(?m)^\\d+$").matcher(GameWindow.printed().substring(before));
+		int count = stepsSince(before);
+		assertTrue(count >= 3, "steps while held: " + count);
+	}
+
+	/** Counts the progress numbers that Play.handleInput prints before each step. */
+	private static int stepsSince(int printedBefore) {
+		Matcher steps = Pattern.compile("(?m)^\\d+$").matcher(GameWindow.printed().substring(printedBefore));
 		int count = 0;
 		while (steps.find()) {
 			count++;
 		}
-		assertTrue(count >= 3, "steps while held: " + count);
+		return count;
 	}
 
 	@Test
