@@ -1,5 +1,6 @@
 package com.sytato.durak.handlers;
 
+import static com.sytato.durak.entities.SpielerTest.cards;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.sytato.durak.entities.Karte;
@@ -23,9 +24,7 @@ public class LogikTest {
 
 	static Spieler holding(int... farbeWert) {
 		Spieler s = new Spieler();
-		for (int i = 0; i < farbeWert.length; i += 2) {
-			s.karten.add(new Karte(farbeWert[i], farbeWert[i + 1]));
-		}
+		s.karten = cards(farbeWert);
 		return s;
 	}
 
