@@ -75,4 +75,19 @@ public class HumanTurnsTest {
 		assertTrue(Logik.tisch.Verteidigungskarten.contains(chosen));
 		assertFalse(hand.contains(chosen));
 	}
+
+	@Test
+	void defenderIsAskedWhenTheLowerOfTwoHigherCardsBeatsTheFirstAttack() throws Exception {
+		hands(cards(0, 4, 2, 6, 1, 7, 1, 5, 0, 1, 2, 2), cards(0, 0, 2, 0, 1, 4, 1, 6, 3, 7, 0, 8));
+		GameWindow.click(400, 240);
+		GameWindow.click(400, 240);
+		clickCard(0);
+		clickCard(1);
+		GameWindow.click(400, 240);
+		GameWindow.click(400, 240);
+		assertEquals(6, Logik.fortschritt);
+		GameWindow.click(400, 240);
+		assertEquals(10, Logik.fortschritt);
+		assertEquals(4, Logik.teilnehmer.get(0).karten.size());
+	}
 }

@@ -567,7 +567,15 @@ public class Logik {
 			angriffe: for (Karte Angriffskarte : Angriffskarten) {
 				for (int i = 0; i < teilnehmer.get(verteidigerID).karten.size(); i++) {
 					if (teilnehmer.get(verteidigerID).karten.get(i).farbe == Angriffskarte.farbe && teilnehmer.get(verteidigerID).karten.get(i).wert > Angriffskarte.wert && teilnehmer.get(verteidigerID).karten.get(i).preselect == false) {
-						teilnehmer.get(verteidigerID).karten.get(i).preselect = true;
+						// The lowest free card of the suit that beats it is used, so the higher ones
+						// stay for the other attack cards.
+						Karte kleinsteKarte = teilnehmer.get(verteidigerID).karten.get(i);
+						for (int j = i + 1; j < teilnehmer.get(verteidigerID).karten.size(); j++) {
+							if (teilnehmer.get(verteidigerID).karten.get(j).farbe == Angriffskarte.farbe && teilnehmer.get(verteidigerID).karten.get(j).wert > Angriffskarte.wert && teilnehmer.get(verteidigerID).karten.get(j).wert < kleinsteKarte.wert && teilnehmer.get(verteidigerID).karten.get(j).preselect == false) {
+								kleinsteKarte = teilnehmer.get(verteidigerID).karten.get(j);
+							}
+						}
+						kleinsteKarte.preselect = true;
 						preselectZaehler++;
 						continue angriffe;
 					} else if (i == teilnehmer.get(verteidigerID).karten.size() - 1) {
@@ -690,7 +698,15 @@ public class Logik {
 			angriffe: for (Karte Angriffskarte : Angriffskarten) {
 				for (int i = 0; i < teilnehmer.get(verteidigerID).karten.size(); i++) {
 					if (teilnehmer.get(verteidigerID).karten.get(i).farbe == Angriffskarte.farbe && teilnehmer.get(verteidigerID).karten.get(i).wert > Angriffskarte.wert && teilnehmer.get(verteidigerID).karten.get(i).preselect == false) {
-						teilnehmer.get(verteidigerID).karten.get(i).preselect = true;
+						// The lowest free card of the suit that beats it is used, so the higher ones
+						// stay for the other attack cards.
+						Karte kleinsteKarte = teilnehmer.get(verteidigerID).karten.get(i);
+						for (int j = i + 1; j < teilnehmer.get(verteidigerID).karten.size(); j++) {
+							if (teilnehmer.get(verteidigerID).karten.get(j).farbe == Angriffskarte.farbe && teilnehmer.get(verteidigerID).karten.get(j).wert > Angriffskarte.wert && teilnehmer.get(verteidigerID).karten.get(j).wert < kleinsteKarte.wert && teilnehmer.get(verteidigerID).karten.get(j).preselect == false) {
+								kleinsteKarte = teilnehmer.get(verteidigerID).karten.get(j);
+							}
+						}
+						kleinsteKarte.preselect = true;
 						preselectZaehler++;
 						continue angriffe;
 					} else if (i == teilnehmer.get(verteidigerID).karten.size() - 1) {
