@@ -460,7 +460,7 @@ public class Logik {
 					fortschritt = 7;
 					
 				} else { // Helfer ist Mensch
-					for (Karte Tischkarte: tisch.karten) {
+					tischkarten: for (Karte Tischkarte: tisch.karten) {
 						for (int i = 0; i < teilnehmer.get(helferID).karten.size(); i++) {
 							if (teilnehmer.get(helferID).karten.get(i).wert == Tischkarte.wert) {
 								Play.WechselHintergrundLeuchten(helferID);
@@ -471,7 +471,7 @@ public class Logik {
 									Play.SpielerwechselDialog(helferID);
 								}
 								fortschritt = 12;
-								break;
+								break tischkarten;
 							}
 						}
 					}
@@ -534,7 +534,7 @@ public class Logik {
 	}
 	
 	public static void MenschFolgeAngriffVorbereiten() {
-		for (Karte Tischkarte: tisch.karten) {
+		tischkarten: for (Karte Tischkarte: tisch.karten) {
 			for (int i = 0; i < teilnehmer.get(angreiferID).karten.size(); i++) {
 				if (teilnehmer.get(angreiferID).karten.get(i).wert == Tischkarte.wert) {
 					Play.WechselHintergrundLeuchten(angreiferID);
@@ -545,7 +545,7 @@ public class Logik {
 						Play.SpielerwechselDialog(angreiferID);
 					}
 					fortschritt = 9;
-					break;
+					break tischkarten;
 				}
 			}
 		}
@@ -655,7 +655,7 @@ public class Logik {
 					fortschritt = 7;
 					
 				} else { // Helfer ist Mensch
-					for (Karte Tischkarte: tisch.karten) {
+					tischkarten: for (Karte Tischkarte: tisch.karten) {
 						for (int i = 0; i < teilnehmer.get(helferID).karten.size(); i++) {
 							if (teilnehmer.get(helferID).karten.get(i).wert == Tischkarte.wert) {
 								Play.WechselHintergrundLeuchten(helferID);
@@ -666,7 +666,7 @@ public class Logik {
 									Play.SpielerwechselDialog(helferID);
 								}
 								fortschritt = 12;
-								break;
+								break tischkarten;
 							}
 						}
 					}
