@@ -103,7 +103,8 @@ public class GameOver extends GameState {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
+		skin.dispose();
 	}
 
 }

@@ -88,7 +88,8 @@ public class Menu extends GameState {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
+		skin.dispose();
 	}
 
 }

@@ -235,7 +235,8 @@ public class Option extends GameState {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
+		skin.dispose();
 	}
 
 }

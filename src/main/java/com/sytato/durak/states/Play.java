@@ -1119,5 +1119,8 @@ public class Play extends GameState {
     @Override
     public void dispose()
     {
+        stage.dispose();
+        skin.dispose();
+        font.dispose();
     }
 }
