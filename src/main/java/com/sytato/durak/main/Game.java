@@ -97,6 +97,6 @@ public class Game implements ApplicationListener {
 
 	}
 	
-	public SpriteBatch getSprinteBatch() { return sb; }
+	public SpriteBatch getSpriteBatch() { return sb; }
 	public OrthographicCamera getCamera() { return cam; }
 }

@@ -26,7 +26,7 @@ public abstract class GameState {
 	protected GameState(GameStateManager gsm){
 		GameState.gsm = gsm;
 	game = gsm.game();
-	sb = game.getSprinteBatch();
+	sb = game.getSpriteBatch();
 	cam = game.getCamera();
 	
 }
