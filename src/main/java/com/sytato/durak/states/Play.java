@@ -133,7 +133,7 @@ public class Play extends GameState {
         //*******************************************************Dialoge und Buttons*******************************************************
         skin = new Skin(Gdx.files.internal("skin/uiskin.json"));
         //stage initializations
-        stage = new Stage(new StretchViewport(800, 480, cam));
+        stage = new Stage(new StretchViewport(Game.V_WIDTH, Game.V_HEIGHT, cam));
         // The stage shares cam with the batch, so dialogs and labels use the same 800x480
         // coordinates.
         stageBG = new Image(tex1);
@@ -208,7 +208,7 @@ public class Play extends GameState {
         
         // Set last. Background and the stage both hold cam, and both use this projection from the
         // first frame.
-        cam.setToOrtho(false, 800, 480);
+        cam.setToOrtho(false, Game.V_WIDTH, Game.V_HEIGHT);
     }
     
     
