@@ -8,6 +8,7 @@ import com.sytato.durak.desktop.DesktopLauncher;
 import com.sytato.durak.handlers.GameData;
 import com.sytato.durak.handlers.GameStateManager;
 import com.sytato.durak.handlers.Options;
+import com.sytato.durak.main.Game;
 import com.sytato.durak.states.GameState;
 
 import java.io.ByteArrayOutputStream;
@@ -114,12 +115,12 @@ public class GameWindow {
 	}
 
 	public static void press(float x, float y) throws Exception {
-		run(() -> Gdx.input.getInputProcessor().touchDown((int) x, (int) (480 - y), 0, Input.Buttons.LEFT));
+		run(() -> Gdx.input.getInputProcessor().touchDown((int) x, (int) (Game.V_HEIGHT - y), 0, Input.Buttons.LEFT));
 		frames(2);
 	}
 
 	public static void release(float x, float y) throws Exception {
-		run(() -> Gdx.input.getInputProcessor().touchUp((int) x, (int) (480 - y), 0, Input.Buttons.LEFT));
+		run(() -> Gdx.input.getInputProcessor().touchUp((int) x, (int) (Game.V_HEIGHT - y), 0, Input.Buttons.LEFT));
 		frames(2);
 	}
 
@@ -130,7 +131,7 @@ public class GameWindow {
 
 	public static void drag(float x0, float y0, float x1, float y1) throws Exception {
 		press(x0, y0);
-		run(() -> Gdx.input.getInputProcessor().touchDragged((int) x1, (int) (480 - y1), 0));
+		run(() -> Gdx.input.getInputProcessor().touchDragged((int) x1, (int) (Game.V_HEIGHT - y1), 0));
 		frames(2);
 		release(x1, y1);
 	}
