@@ -1071,7 +1071,7 @@ public class Logik {
 			// After a successful defence the defender attacks next; otherwise helferID, the player
 			// after the defender, does. Spielrunde then skips any player who has dropped out.
 			if (erfolgreicheVerteidigung) {
-				beginner = (verteidigerID);
+				beginner = verteidigerID;
 			} else {
 				beginner = helferID;
 			}
